@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's VoxelShapes (class_259): the full cube.
+package net.minecraft;
+
+public final class class_259 {
+    private static final class_265 FULL_CUBE = new class_265(0, 1);
+
+    public static class_265 method_1077() {
+        return FULL_CUBE;
+    }
+}
