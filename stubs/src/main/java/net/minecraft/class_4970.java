@@ -1,11 +1,8 @@
-// Stand-in for Minecraft 1.20.1's AbstractBlock (class_4970) and its Settings (class_2251).
+// Stand-in for Minecraft 1.20.1's AbstractBlock (class_4970) and its Settings (class_2251), which hold nothing the mod reads.
 package net.minecraft;
 
 public abstract class class_4970 {
-    final class_2251 settings;
-
     protected class_4970(class_2251 settings) {
-        this.settings = settings;
     }
 
     public static class class_2251 {
