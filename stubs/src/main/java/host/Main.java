@@ -64,11 +64,11 @@ public class Main {
 
         JsonObject entrypoints = JsonParser.parseReader(resource("/fabric.mod.json")).getAsJsonObject().getAsJsonObject("entrypoints");
         for (JsonElement name : entrypoints.getAsJsonArray("main")) {
-            ((ModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
+            ((ModInitializer) create(name)).onInitialize();
         }
         if (client) {
             for (JsonElement name : entrypoints.getAsJsonArray("client")) {
-                ((ClientModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
+                ((ClientModInitializer) create(name)).onInitializeClient();
             }
             loadModels();
         }
@@ -99,6 +99,10 @@ public class Main {
         public EntityBlock(class_2769<?>... properties) {
             super(new class_4970.class_2251(), properties);
         }
+    }
+
+    private static Object create(JsonElement className) throws Exception {
+        return Class.forName(className.getAsString()).getDeclaredConstructor().newInstance();
     }
 
     private static InputStreamReader resource(String path) {
