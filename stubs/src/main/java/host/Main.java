@@ -80,10 +80,9 @@ public class Main {
             tabEntries.put(group, entries.stacks);
         }
 
-        server = new MinecraftServer();
         class_2371<class_1856> stones = class_2371.method_10213(3, class_1856.method_8091(class_7923.field_41175.method_10223(new class_2960("stone"))));
         class_1799 stoneSlabs = new class_1799(class_7923.field_41178.method_10223(new class_2960("stone_slab")), 6);
-        server.method_3772().method_20702(List.of(new class_1869(new class_2960("stone_slab"), "", class_7710.field_40248, 3, 1, stones, stoneSlabs, true)));
+        server = new MinecraftServer(List.of(new class_1869(new class_2960("stone_slab"), "", class_7710.field_40248, 3, 1, stones, stoneSlabs, true)));
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
         return server;
     }

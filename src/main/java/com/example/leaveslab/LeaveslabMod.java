@@ -16,6 +16,7 @@ import net.minecraft.class_1747;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1856;
 import net.minecraft.class_1860;
 import net.minecraft.class_1863;
@@ -77,6 +78,10 @@ public class LeaveslabMod implements ModInitializer {
 
         // Register crafting recipes on server start.
         ServerLifecycleEvents.SERVER_STARTING.register(this::registerRecipes);
+        // And again after a data pack reload has made the recipe manager anew.
+        ServerLifecycleEvents.END_DATA_PACK_RELOAD.register((server, resourceManager, success) -> {
+            if (success) registerRecipes(server);
+        });
 
         /* Dynamically add slabs for blocks registered later that are eligible for slab creation.
         Blocks in the leaveslab namespace are skipped.*/
@@ -154,7 +159,7 @@ public class LeaveslabMod implements ModInitializer {
         class_2378.method_10230(class_7923.field_41178, slabId, slabBlockItem);
     }
 
-    // Registers shaped recipes (three base blocks in a row -> six slabs) for all leaveslab slabs.
+    // Registers shaped recipes (three base blocks in a row -> six slabs) for all leaveslab slabs whose base block has an item.
     private void registerRecipes(MinecraftServer server) {
         // Get the recipe manager and copy its existing recipes.
         class_1863 recipeManager = server.method_3772();
@@ -179,6 +184,10 @@ public class LeaveslabMod implements ModInitializer {
             String baseName = parts[1];
             class_2960 baseId = new class_2960(ns, baseName);
             class_2248 baseBlock = class_7923.field_41175.method_10223(baseId);
+            // A base block without an item of its own can't be crafted with.
+            if (baseBlock.method_8389() == class_1802.field_8162) {
+                continue;
+            }
 
             // Three of the base block in a row.
             class_2371<class_1856> ingredients = class_2371.method_10213(3, class_1856.field_9017);

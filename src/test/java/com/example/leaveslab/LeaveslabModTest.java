@@ -10,10 +10,12 @@ import java.util.stream.Collectors;
 
 import host.Main;
 import net.fabricmc.api.EnvType;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -56,8 +58,8 @@ class LeaveslabModTest {
         Main.register("test:later", new class_2248(new class_4970.class_2251()));
         assertInstanceOf(class_2482.class, block("leaveslab:test/later_slab"));
 
-        Main.register("leaveslab:own_slab", new class_2248(new class_4970.class_2251()));
-        assertNull(block("leaveslab:leaveslab/own_slab_slab"));
+        class_2378.method_10230(class_7923.field_41175, new class_2960("leaveslab:own"), new class_2248(new class_4970.class_2251()));
+        assertNull(block("leaveslab:leaveslab/own_slab"));
 
         class_2248 taken = Main.register("leaveslab:test/taken_slab", new class_2248(new class_4970.class_2251()));
         Main.register("test:taken", new class_2248(new class_4970.class_2251()));
@@ -101,5 +103,18 @@ class LeaveslabModTest {
         assertEquals(List.of(3, 1, 6), List.of(recipe.width(), recipe.height(), recipe.output().count()));
         assertSame(item("leaveslab:minecraft/dirt_slab"), recipe.output().item());
         assertEquals(Collections.nCopies(3, List.of(item("dirt"))), recipe.ingredients().stream().map(class_1856::items).toList());
+    }
+
+    @Test
+    void keepsSlabRecipesAfterADataPackReloadAndSkipsBasesWithoutItems() throws Exception {
+        class_2378.method_10230(class_7923.field_41175, new class_2960("test:itemless"), new class_2248(new class_4970.class_2251()));
+        MinecraftServer server = Main.start(true);
+        server.reloadDataPacks();
+        List<class_2960> ids = server.method_3772().method_8126().stream().map(recipe -> ((class_1869) recipe).id()).toList();
+        assertTrue(ids.containsAll(List.of(new class_2960("stone_slab"), new class_2960("leaveslab:slab/minecraft/dirt_slab"))));
+        assertFalse(ids.contains(new class_2960("leaveslab:slab/test/itemless_slab")));
+
+        ServerLifecycleEvents.END_DATA_PACK_RELOAD.invoker().endDataPackReload(server, null, false);
+        assertEquals(ids.size(), server.method_3772().method_8126().size());
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class class_2248 extends class_4970 implements class_1935 {
     private final class_2689 stateManager;
-    class_1792 item;
+    class_1792 item = class_1802.field_8162;
 
     public class_2248(class_4970.class_2251 settings, class_2769<?>... properties) {
         super(settings);
