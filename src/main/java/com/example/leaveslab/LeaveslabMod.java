@@ -54,7 +54,7 @@ public class LeaveslabMod implements ModInitializer {
         // Create the custom creative mod tab.
         creativeModeTab = class_1761.method_47307(class_1761.class_7915.field_41049, 0)
                 .method_47321(class_2561.method_43470("Leaveslab"))
-                .method_47320(() -> new class_1799(class_7923.field_41178.method_10223(new class_2960("leaveslab", "minecraft/cherry_leaves_slab"))))
+                .method_47320(() -> new class_1799(class_7923.field_41178.method_10223(new class_2960(MOD_ID, "minecraft/cherry_leaves_slab"))))
                 .method_47324();
 
         class_2378.method_39197(
@@ -69,7 +69,7 @@ public class LeaveslabMod implements ModInitializer {
             for (class_2248 block : class_7923.field_41175) {
                 class_2960 blockId = class_7923.field_41175.method_10221(block);
                 // If it is in the leaveslab namespace and ends with "_slab":
-                if (blockId.method_12836().equals("leaveslab") && blockId.method_12832().endsWith("_slab")) {
+                if (blockId.method_12836().equals(MOD_ID) && blockId.method_12832().endsWith("_slab")) {
                     // Add the item for the block to the creative mode tab entries.
                     itemGroup.method_45421(block.method_8389());
                 }

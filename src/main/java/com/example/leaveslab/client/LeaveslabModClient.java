@@ -113,7 +113,7 @@ public class LeaveslabModClient implements ClientModInitializer {
                             case field_12682 -> "block/" + origin.namespace + "/" + origin.basePath + "_slab_double";
                         };
                         // Once we grab the string path for the desired model, we can build the resource location.
-                        class_2960 modelId = new class_2960("leaveslab", modelPath);
+                        class_2960 modelId = new class_2960(LeaveslabMod.MOD_ID, modelPath);
                         class_1100 model = resolverContext.getOrLoadModel(modelId);
                         // Assign the loaded model to this block state.
                         resolverContext.setModel(state, model);
