@@ -86,7 +86,7 @@ public class LeaveslabModClient implements ClientModInitializer {
                 // Else if the resolver is trying to resolve a model for an item instead
                 } else if (path.startsWith(ITEM_PREFIX)) {
                     // Cut out the item/
-                    String slabPath = path.substring("item/".length());
+                    String slabPath = path.substring(ITEM_PREFIX.length());
                     OriginInfo origin = parseSlabPath(slabPath);
                     return generateItemModel(origin);
                 }
