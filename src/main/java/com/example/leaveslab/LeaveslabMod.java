@@ -1,7 +1,6 @@
 package com.example.leaveslab;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import net.fabricmc.api.EnvType;
@@ -14,7 +13,6 @@ import net.fabricmc.fabric.api.object.builder.v1.block.FabricBlockSettings;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1747;
 import net.minecraft.class_1761;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1856;
@@ -124,9 +122,7 @@ public class LeaveslabMod implements ModInitializer {
         class_2378.method_10230(class_7923.field_41175, slabId, slabBlock);
 
         // Item: register
-        class_1792.class_1793 settings = new FabricItemSettings();
-
-        class_1747 slabBlockItem = new class_1747(slabBlock, settings) {
+        class_1747 slabBlockItem = new class_1747(slabBlock, new FabricItemSettings()) {
             @Override
             public @NotNull class_2561 method_7864(class_1799 stack) {
                 String baseBlockName;
@@ -163,8 +159,7 @@ public class LeaveslabMod implements ModInitializer {
     private void registerRecipes(MinecraftServer server) {
         // Get the recipe manager and copy its existing recipes.
         class_1863 recipeManager = server.method_3772();
-        Collection<class_1860<?>> existingRecipes = recipeManager.method_8126();
-        List<class_1860<?>> allRecipes = new ArrayList<>(existingRecipes);
+        List<class_1860<?>> allRecipes = new ArrayList<>(recipeManager.method_8126());
 
         for (class_2248 block : class_7923.field_41175) {
             class_2960 slabId = class_7923.field_41175.method_10221(block);
